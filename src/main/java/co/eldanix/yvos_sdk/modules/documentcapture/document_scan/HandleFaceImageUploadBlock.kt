@@ -1,0 +1,39 @@
+package co.eldanix.yvos_sdk.modules.documentcapture.document_scan
+
+import co.eldanix.yvos_sdk.data.api.SdkServiceFactory
+import co.eldanix.yvos_sdk.data.model.OcrResponse
+import co.eldanix.yvos_sdk.data.model.PostDataRequest
+import co.eldanix.yvos_sdk.data.model.PostDataResponse
+import co.eldanix.yvos_sdk.util.NetworkResult
+import co.eldanix.yvos_sdk.util.gone
+import co.eldanix.yvos_sdk.util.handleApi
+
+import com.google.android.material.snackbar.Snackbar
+
+import kotlinx.coroutines.CoroutineScope
+
+import kotlin.jvm.internal.Ref
+
+internal class HandleFaceImageUploadBlock(
+    private val response: Ref.ObjectRef<NetworkResult<PostDataResponse>>,
+    private val activity: DocumentCaptureActivity,
+    private val ocrResponse: OcrResponse,
+    private val module: DocumentCaptureModule,
+    private val postDataRequest: PostDataRequest,
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            // The result goes into the shared ref before handling, so it stays readable outside
+            // this block.
+            response.element = handleApi { SdkServiceFactory.sdkService(module).postDocumentData(postDataRequest) }
+            activity.handlePostResponse(response.element, ocrResponse)
+        } catch (e: Exception) {
+            gone(activity.binding.progressLoader)
+            Snackbar.make(
+                activity.webView.rootView,
+                "Could not connect to server, check your internet connection",
+                Snackbar.LENGTH_INDEFINITE
+            ).show()
+        }
+    }
+}

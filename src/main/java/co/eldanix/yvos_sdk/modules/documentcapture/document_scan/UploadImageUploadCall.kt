@@ -1,0 +1,16 @@
+package co.eldanix.yvos_sdk.modules.documentcapture.document_scan
+
+import co.eldanix.yvos_sdk.data.api.UploadServiceFactory
+import co.eldanix.yvos_sdk.data.model.UploadImageResponse
+import okhttp3.MultipartBody
+import retrofit2.Response
+
+internal class UploadImageUploadCall(
+    private val fileRequest: List<MultipartBody.Part>,
+) {
+    suspend fun invoke(): Response<UploadImageResponse> {
+        val uploadService = UploadServiceFactory.uploadService()
+        // toList() gives the service a list separate from the caller's.
+        return uploadService.uploadImage(fileRequest.toList())
+    }
+}
