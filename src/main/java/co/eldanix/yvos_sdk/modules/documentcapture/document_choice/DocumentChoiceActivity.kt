@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.ArrayAdapter
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import co.eldanix.yvos_sdk.R
@@ -1757,18 +1756,7 @@ class DocumentChoiceActivity : AppCompatActivity() {
         binding.recyclerView.adapter = GenericListAdapter(
             data = data ?: emptyList(),
             R.layout.country_id_item,
-            itemBinder = { itemView, item, position ->
-                (itemView as? TextView)?.text = item
-                itemView.isSelected = position == selectedPosition
-                itemView.setOnClickListener {
-                    // position is the value bound to this row, so it identifies the row that was
-                    // tapped. Tapping the same row again keeps it selected.
-                    selectedPosition = position
-                    // Every row is rebound so that the previously selected row clears isSelected.
-                    // Only the row at selectedPosition stays selected.
-                    binding.recyclerView.adapter?.notifyDataSetChanged()
-                }
-            }
+            itemBinder = DocumentChoiceItemBinder(this, binding)
         )
     }
 }

@@ -26,9 +26,9 @@ class DocumentActivityObserver(
         onCancelCallback = documentCaptureModule.onCancel
 
         documentActivity.apply {
-            setOnSuccess(onSuccessCallback)
-            setOnClose(onCloseCallback)
-            setOnCancel(onCancelCallback)
+            onSuccess = onSuccessCallback
+            onClose = onCloseCallback
+            onCancel = onCancelCallback
         }
     }
 

@@ -83,7 +83,7 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
 
     var cameraPermissionGranted = false
         private set
-    private lateinit var webView: WebView
+    internal lateinit var webView: WebView
 
     /**
      * Registered as a property initializer because registerForActivityResult must be called before
@@ -116,6 +116,7 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        webView = binding.webViewDocumentCapture
         supportActionBar?.hide()
         // backgroundColor must be a string Color.parseColor accepts, such as "#RRGGBB"; otherwise
         // it throws.
@@ -188,7 +189,7 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
      * two-page any flow. A FINISH_ACTIVITY extra must hold at least one element, because first()
      * throws on an empty array.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         merchantKey = DATA.MERCHANT_KEY
         documentType = DATA.DOC_TYPE
@@ -465,6 +466,7 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             Toast.makeText(this, "Document capture cancelled", Toast.LENGTH_SHORT).show()
+            onCancel()
             this.finish()
         } else {
             Toast.makeText(this, "Document capture failed", Toast.LENGTH_SHORT).show()
@@ -498,6 +500,7 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             Toast.makeText(this, "Document capture cancelled", Toast.LENGTH_SHORT).show()
+            onCancel()
             this.finish()
         } else {
             Toast.makeText(this, "Document capture failed", Toast.LENGTH_SHORT).show()
@@ -530,6 +533,7 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             Toast.makeText(this, "Document capture cancelled", Toast.LENGTH_SHORT).show()
+            onCancel()
             this.finish()
         } else {
             Toast.makeText(this, "Document capture failed", Toast.LENGTH_SHORT).show()
@@ -590,7 +594,6 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
                         )
                     )
                 } else {
-                    if (barcodes.isNotEmpty()) {
                         val barcodeValue = barcodes[0].driverLicense
                         // A barcode with no parsed driverLicense counts as empty. All five fields,
                         // middleName included, must be non-empty; if any is missing, both page
@@ -602,8 +605,7 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
                             filesDouble = listOf(
                                 Uri.parse(imageUris[0]).toFile(), Uri.parse(imageUris[1]).toFile()
                             )
-                        )
-                    } else {
+                        ) else {
                         var ocrResponse: OcrResponse? = null
                         barcodes.forEach { barcode ->
                             val firstName = barcode.driverLicense?.firstName
@@ -628,8 +630,8 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
                                 licenseNo,
                                 documentType,
                                 countryCode,
-                                imageUris[0],
                                 imageUris[1],
+                                imageUris[0],
                                 listOf(),
                                 bitmap
                             )
@@ -927,10 +929,10 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
         )
         faceDetector.process(image).addOnSuccessListener { faceImage ->
             gone(binding.progressLoader)
-            data?.data?.setFaces(faceImage)
-            data?.idData?.setFaces(faceImage)
-            data?.data?.setBitmap(bitmap)
-            data?.idData?.setBitmap(bitmap)
+            data?.data?.faces = faceImage
+            data?.idData?.faces = faceImage
+            data?.data?.bitmap = bitmap
+            data?.idData?.bitmap = bitmap
             DATA.RESULT = data
             val response = data ?: postResponse?.let { map(it) }
             response?.let { onSuccess(it) }
@@ -967,11 +969,7 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
             InputImage.IMAGE_FORMAT_NV21
         )
         faceDetector.process(image).addOnSuccessListener { faceImage ->
-            detectFaceAndCrop(faceImage, bitmap) { croppedBitmap ->
-                // Save the cropped face and upload it together with the scanned data
-                faceImageFile = bitmapToUri(this@DocumentCaptureActivity, croppedBitmap)?.toFile()
-                uploadFaceImage(faceImageFile, data, ocrResponse)
-            }
+            detectFaceAndCrop(faceImage, bitmap, DetectFaceCropCallback(this, data!!, ocrResponse!!))
         }.addOnFailureListener { exception ->
             gone(binding.progressLoader)
             showDialog(

@@ -20,7 +20,7 @@ internal class HandleFaceImageUploadBlock(
     private val ocrResponse: OcrResponse,
     private val module: DocumentCaptureModule,
     private val postDataRequest: PostDataRequest,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // The result goes into the shared ref before handling, so it stays readable outside

@@ -20,7 +20,7 @@ internal class PostScannedDataBlock(
     private val activity: DocumentCaptureActivity,
     private val module: DocumentCaptureModule,
     private val ocrSingleRequest: OcrSingleRequest,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Stored in the shared ref before handleResponse runs, so it stays readable outside

@@ -25,7 +25,7 @@ internal class PostScannedDataCall(
 
             val res = response.element
 
-            activity.handleResponse(res)
+            activity.handleResponse(res!!)
 
         } catch (e: IOException) {
             // Only IOException reaches here. Other failures, including ones thrown by

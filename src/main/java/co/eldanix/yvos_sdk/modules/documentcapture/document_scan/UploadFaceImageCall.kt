@@ -23,7 +23,7 @@ internal class UploadFaceImageCall(
             // handling throws.
             response.element = handleApi { UploadFaceImageUploadCall(fileRequest).invoke() }
 
-            activity.handleFaceImageUploadResponse(response.element, data, ocrResponse)
+            activity.handleFaceImageUploadResponse(response.element!!, data, ocrResponse)
 
 
 

@@ -17,9 +17,8 @@ internal class UploadImageCall(
     suspend fun invoke() {
         try {
             response.element = handleApi { UploadImageUploadCall(fileRequest).invoke() }
-            // captureSingle is passed through as is, null included. The ref is already set, so the
-            // caller can read it.
-            activity.handleUploadResponse(response.element, captureSingle)
+            // captureSingle must be set here. The ref is already set, so the caller can read it.
+            activity.handleUploadResponse(response.element!!, captureSingle!!)
         } catch (e: Exception) {
             // Every exception is caught here, cancellation included, and only the loader is
             // hidden.

@@ -22,7 +22,7 @@ class OnboardingActivity : AppCompatActivity() {
      * Runs when this existing instance gets a new intent instead of being recreated. Only
      * FLAG=true closes onboarding; a missing or false extra leaves it open.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent?.getBooleanExtra("FLAG", false) == true) {
             finish()
@@ -34,8 +34,8 @@ class OnboardingActivity : AppCompatActivity() {
     ) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        // Status and navigation bars take the same customization background as the layout.
-        setDecorationColor(Color.parseColor(DATA.CUSTOMIZATION?.backgroundColor))
+        // Status and navigation bars take the colorBackground resource, as on the other screens.
+        setDecorationColor(co.eldanix.yvos_sdk.R.color.colorBackground)
         supportActionBar?.hide()
         binding.main.setBackgroundColor(Color.parseColor(DATA.CUSTOMIZATION?.backgroundColor))
         binding.tvTitle.text = DATA.CUSTOMIZATION?.greeting

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import co.eldanix.yvos_sdk.R
 import co.eldanix.yvos_sdk.databinding.ActivitySuccessBinding
+import co.eldanix.yvos_sdk.modules.documentcapture.document_scan.DocumentCaptureModule
 import co.eldanix.yvos_sdk.modules.documentcapture.onbarding.OnboardingActivity
 import co.eldanix.yvos_sdk.util.DATA
 import co.eldanix.yvos_sdk.util.onClick
@@ -36,6 +37,7 @@ class SuccessActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        onClose = DocumentCaptureModule.documentActivityObserver.documentCaptureModule.onClose
         supportActionBar?.hide()
 
         setDecorationColor(this, R.color.colorBackground)
@@ -61,6 +63,7 @@ class SuccessActivity : AppCompatActivity() {
             }
 
             button onClick {
+                onClose()
                 val intent =
                     Intent(applicationContext, OnboardingActivity::class.java)
                 // With CLEAR_TOP and no SINGLE_TOP, a OnboardingActivity already in the task has
