@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -56,6 +57,7 @@ class CaptureFlowTest {
     private var succeeded: OcrResponse? = null
     private var cancelled = 0
     private val started = mutableListOf<String>()
+    private val intents = mutableMapOf<String, Intent>()
 
     @Before
     fun startServer() {
@@ -106,7 +108,10 @@ class CaptureFlowTest {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            generateSequence { shadowOf(app).nextStartedActivity }.forEach { started += it.component?.className ?: it.action.orEmpty() }
+            generateSequence { shadowOf(app).nextStartedActivity }.forEach {
+                started += it.component?.className ?: it.action.orEmpty()
+                intents[started.last()] = it
+            }
             if (cond()) return
             assertTrue("timed out; started $started", System.currentTimeMillis() < end)
             Thread.sleep(20)
@@ -158,6 +163,11 @@ class CaptureFlowTest {
         val idData = DATA.RESULT!!.idData!!
         assertEquals("JOHN" to "DOE", idData.firstName to idData.lastName)
         assertSame(DATA.RESULT, succeeded)
+
+        val result = Robolectric.buildActivity(ResultActivity::class.java, intents[ResultActivity::class.java.name]).setup().get()
+        assertEquals("JOHN QUINCY DOE", result.findViewById<TextView>(R.id.full_name).text.toString())
+        val back = result.findViewById<ImageView>(R.id.result_image_two)
+        assertTrue(back.visibility == View.VISIBLE && back.drawable != null)
     }
 
     @Test

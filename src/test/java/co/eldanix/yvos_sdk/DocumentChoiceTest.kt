@@ -72,9 +72,12 @@ class DocumentChoiceTest {
         assertTrue(ShadowToast.showedToast("Please select document type to continue."))
         assertEquals(null, shadowOf(app).nextStartedActivity)
 
+        // Nigeria lists "Driving Licence, ID Card, Voter ID, Passport": a row, then an earlier row.
         pick(R.id.select_country_edit_text, "Nigeria")
-        rows().first { it.findViewById<TextView>(R.id.doc_text).text.toString() == "ID Card" }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        for (name in listOf("Voter ID", "ID Card")) {
+            rows().first { it.findViewById<TextView>(R.id.doc_text).text.toString() == name }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         proceed()
         assertEquals("NG", DATA.COUNTRY_CODE)
         assertEquals("id_card", DATA.DOC_TYPE)

@@ -31,9 +31,13 @@ internal class DocumentChoiceItemBinder (
             passportLayout.styleBackgroundVariant(customization = DATA.CUSTOMIZATION?.buttonBackgroundColor)
         }else{
             passportLayout.background = ContextCompat.getDrawable(activity, R.drawable.check_bg)
-            activity.passportClicked = false
-            activity.idClicked = false
-            activity.anyClicked = false
+            // Only a list with no row selected clears the type; otherwise the selected row's
+            // binding alone sets the flags, in whatever order the rows are bound.
+            if (activity.selectedPosition == -1) {
+                activity.passportClicked = false
+                activity.idClicked = false
+                activity.anyClicked = false
+            }
         }
         // Refresh both the previously selected row and the newly selected one
         passportLayout.setOnClickListener {
