@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -35,6 +36,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.pdf417.PDF417Writer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,7 +48,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.PrintStream
 
 /** Jobs 6 to 10: the capture screen as the host reaches it, on pages drawn here, against the service stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,8 +130,15 @@ class CaptureFlowTest {
 
     @Test
     fun passportIsReadByTheServerAndShownAndHandedToTheHost() {
-        scan("passport", passport)
-        startedResult()
+        val console = System.out
+        val out = ByteArrayOutputStream().also { System.setOut(PrintStream(it)) }
+        try {
+            scan("passport", passport)
+            startedResult()
+        } finally {
+            System.setOut(console)
+        }
+        assertFalse("the read text is logged", out.toString().contains("A1234567"))
         val data = DATA.RESULT!!.data!!
         assertEquals("DOE", data.lastName)
         assertEquals("A1234567", data.documentNumber)
@@ -176,6 +187,20 @@ class CaptureFlowTest {
         assertEquals("Document capture cancelled", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
         assertEquals(1, cancelled)
+    }
+
+    @Test
+    fun deniedCameraOffersTheRequestAgain() {
+        DocumentCaptureModule(app, key, Customization(), server.baseUrl(), {}, {}, {}).start()
+        val activity = Robolectric.buildActivity(DocumentCaptureActivity::class.java).setup().get()
+        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val found = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(found, "Grant permission", View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(found.isNotEmpty())
     }
 
     @Test

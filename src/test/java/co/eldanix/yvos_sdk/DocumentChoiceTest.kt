@@ -82,5 +82,11 @@ class DocumentChoiceTest {
         assertEquals("NG", DATA.COUNTRY_CODE)
         assertEquals("id_card", DATA.DOC_TYPE)
         assertEquals(GuideLinesActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+        // A typed name that is no country gives no code, and the screen stays.
+        activity.findViewById<AutoCompleteTextView>(R.id.select_country_edit_text).setText("Nig")
+        proceed()
+        assertEquals("NG", DATA.COUNTRY_CODE)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }

@@ -57,7 +57,7 @@ fun LoadingDialog(
 
                 Text(
                     text = message,
-                    modifier = modifier.padding(start = 8.dp),
+                    modifier = Modifier.padding(start = 8.dp),
                     color = Color.White,
                     fontSize = 10.sp
                 )

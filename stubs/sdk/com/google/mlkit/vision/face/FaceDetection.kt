@@ -26,6 +26,9 @@ class FaceDetector internal constructor(val options: FaceDetectorOptions) {
             Tasks.forException(e)
         }
 
+    /** Holds no model, so there is nothing to release. */
+    fun close() = Unit
+
     private fun detect(image: InputImage): List<Face> {
         val w = image.width
         val h = image.height

@@ -44,9 +44,9 @@ class DocumentChoiceActivity : AppCompatActivity() {
     var anyClicked = false
 
     /**
-     * Each display name maps to its ISO 3166-1 alpha-2 code. A lookup succeeds only when the field
-     * text equals a key exactly, including case and parentheses. After onResume, these keys are
-     * also the names offered in the country dropdown.
+     * Each display name maps to its ISO 3166-1 alpha-2 code (XK for Kosovo). A lookup succeeds only
+     * when the field text equals a key exactly, including case and parentheses. Every name offered
+     * in the country dropdown, a countryDocumentTypes key, is one of these keys.
      */
     private val countryCodes: Map<String, String> = mapOf(
         "Afghanistan" to "AF",
@@ -68,6 +68,7 @@ class DocumentChoiceActivity : AppCompatActivity() {
         "Belgium" to "BE",
         "Belize" to "BZ",
         "Benin" to "BJ",
+        "Bermuda" to "BM",
         "Bhutan" to "BT",
         "Bolivia" to "BO",
         "Bosnia and Herzegovina" to "BA",
@@ -133,12 +134,14 @@ class DocumentChoiceActivity : AppCompatActivity() {
         "Ireland" to "IE",
         "Israel" to "IL",
         "Italy" to "IT",
+        "Ivory Coast" to "CI",
         "Jamaica" to "JM",
         "Japan" to "JP",
         "Jordan" to "JO",
         "Kazakhstan" to "KZ",
         "Kenya" to "KE",
         "Kiribati" to "KI",
+        "Kosovo" to "XK",
         "Kuwait" to "KW",
         "Kyrgyzstan" to "KG",
         "Laos" to "LA",
@@ -221,6 +224,7 @@ class DocumentChoiceActivity : AppCompatActivity() {
         "Sweden" to "SE",
         "Switzerland" to "CH",
         "Syria" to "SY",
+        "Taiwan" to "TW",
         "Tajikistan" to "TJ",
         "Tanzania" to "TZ",
         "Thailand" to "TH",
@@ -247,8 +251,8 @@ class DocumentChoiceActivity : AppCompatActivity() {
         "Zimbabwe" to "ZW"
     )
     /**
-     * This is empty until the country field is first edited or a country is picked. The Continue
-     * button checks it before writing DATA.COUNTRY_CODE.
+     * This is empty until a country name is typed in full or picked. The Continue button checks it
+     * before writing DATA.COUNTRY_CODE.
      */
     private var countryCode = ""
 
@@ -374,7 +378,7 @@ class DocumentChoiceActivity : AppCompatActivity() {
         binding.btnContinue.button.onClick {
 
             // DATA.COUNTRY_CODE is written only for a non-empty code. Otherwise it keeps whatever
-            // value it held before.
+            // value it held before, and the guidelines screen does not open.
             if (countryCode.isNotEmpty()) {
 
                 DATA.COUNTRY_CODE = countryCode
@@ -385,12 +389,12 @@ class DocumentChoiceActivity : AppCompatActivity() {
 
 
             // All three false means no tile is selected. The guidelines screen opens only when one
-            // is selected.
+            // is selected and a country is chosen.
             if (!passportClicked && !anyClicked && !idClicked) {
 
                 toast("Please select document type to continue.")
 
-            } else {
+            } else if (countryCode.isNotEmpty()) {
 
                 // Because at most one flag is true, only one of these three assignments runs.
                 // DOC_TYPE is then "passport", "id_card" or "any_card".
@@ -460,7 +464,7 @@ class DocumentChoiceActivity : AppCompatActivity() {
         // Card".
         countryDocumentTypes["Australia"] = Pair(
             arrayListOf(
-                arrayListOf( "Australian Capital Territory", "Northern Territory", "Queensland, South Australia", "Tasmania", "Victoria", "Western Australia"),
+                arrayListOf( "Australian Capital Territory", "Northern Territory", "Queensland", "Tasmania", "Victoria", "Western Australia"),
                 arrayListOf( "New South Wales"), 
                 arrayListOf( "South Australia")
             ),
@@ -542,7 +546,7 @@ class DocumentChoiceActivity : AppCompatActivity() {
            )
         )
 
-        countryDocumentTypes["Bosnia And Herzegovina"] = Pair(
+        countryDocumentTypes["Bosnia and Herzegovina"] = Pair(
             arrayListOf(),
             arrayListOf(
                 arrayListOf("Driving Licence", "ID Card", "Passport")
@@ -687,7 +691,7 @@ class DocumentChoiceActivity : AppCompatActivity() {
             )
         )
 
-        countryDocumentTypes["Democratic Republic Of The Congo"] = Pair(
+        countryDocumentTypes["Democratic Republic of the Congo"] = Pair(
             arrayListOf(),
             arrayListOf(
                arrayListOf("Driving Licence")
@@ -736,7 +740,7 @@ class DocumentChoiceActivity : AppCompatActivity() {
             )
         )
 
-        countryDocumentTypes["Eswatini"] = Pair(
+        countryDocumentTypes["Eswatini (fmr. Swaziland)"] = Pair(
             arrayListOf(),
             arrayListOf(
                 arrayListOf("Passport")
@@ -1378,7 +1382,7 @@ class DocumentChoiceActivity : AppCompatActivity() {
             ),
         )
 
-        countryDocumentTypes["Trinidad And Tobago"] = Pair(
+        countryDocumentTypes["Trinidad and Tobago"] = Pair(
             arrayListOf(),
            arrayListOf(
                arrayListOf("Driving Licence", "ID Card")
@@ -1616,9 +1620,9 @@ class DocumentChoiceActivity : AppCompatActivity() {
 
             override fun afterTextChanged(value: Editable?) {
                 // This runs on every edit, so a fully typed name updates countryCode without a
-                // dropdown pick. countrySelected is not updated here, and the document sections
-                // stay hidden until a pick.
-                countryCode = countryCodes[value.toString()].toString()
+                // dropdown pick; a name that is no country leaves it empty. countrySelected is not
+                // updated here, and the document sections stay hidden until a pick.
+                countryCode = countryCodes[value.toString()] ?: ""
             }
         })
 
@@ -1629,7 +1633,7 @@ class DocumentChoiceActivity : AppCompatActivity() {
 
             // This uses the same exact-name lookup as the text watcher, so a pick and a typed name
             // give the same code.
-            countryCode = countryCodes[countrySelected].toString()
+            countryCode = countryCodes[countrySelected] ?: ""
 
             val countryDocumentType = countryDocumentTypes[selectedItem]
 
@@ -1725,14 +1729,14 @@ class DocumentChoiceActivity : AppCompatActivity() {
         super.onResume()
 
         // This runs after onCreate and on every resume, and it replaces the adapter set in
-        // setupCountryAutoComplete. The dropdown therefore offers the countryCodes names in their
-        // written order, not the sorted countryDocumentTypes keys. A name picked here is then
-        // looked up in countryDocumentTypes by exact, case-sensitive match.
+        // setupCountryAutoComplete with the same sorted countryDocumentTypes keys, so only
+        // countries with document data are offered. A name picked here is then looked up in
+        // countryCodes by exact, case-sensitive match.
         val arrayAdapter =
             ArrayAdapter(
                 this,
                 R.layout.country_drop_down_item,
-                countryCodes.keys.toList()
+                countryDocumentTypes.keys.toList()
             )
         binding.selectCountryEditText.setAdapter(arrayAdapter)
 

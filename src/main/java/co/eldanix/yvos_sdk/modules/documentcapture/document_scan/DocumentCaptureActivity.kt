@@ -183,6 +183,11 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
         if (!cameraPermissionChecked) checkForCameraPermission()
     }
 
+    override fun onDestroy() {
+        faceDetector.close()
+        super.onDestroy()
+    }
+
     /**
      * Scanning starts here, reading DATA afresh on each new intent. Passport and id_card need
      * camera permission already granted; any other type, or no permission yet, goes to the
@@ -215,7 +220,6 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
         val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
         recognizer.process(image)
             .addOnSuccessListener { text ->
-                println(text.text)
                 if (processTextBlock(text)) {
                     callback.onRecognitionSuccess()
                 } else {
@@ -226,6 +230,7 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
                 Toast.makeText(this, "Failed to recognize document", Toast.LENGTH_SHORT).show()
                 callback.onRecognitionFailure()
             }
+            .addOnCompleteListener { recognizer.close() }
     }
 
     /**
@@ -649,6 +654,7 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
                 gone(binding.progressLoader)
                 Toast.makeText(this, "Document scanning failed!", Toast.LENGTH_SHORT).show()
             }
+            .addOnCompleteListener { scanner.close() }
     }
 
     /**

@@ -10,6 +10,8 @@ import co.eldanix.yvos_sdk.util.handleApi
 
 import com.google.android.material.snackbar.Snackbar
 
+import java.io.IOException
+
 import kotlinx.coroutines.CoroutineScope
 
 import kotlin.jvm.internal.Ref
@@ -27,7 +29,7 @@ internal class HandleFaceImageUploadBlock(
             // this block.
             response.element = handleApi { SdkServiceFactory.sdkService(module).postDocumentData(postDataRequest) }
             activity.handlePostResponse(response.element, ocrResponse)
-        } catch (e: Exception) {
+        } catch (e: IOException) {
             gone(activity.binding.progressLoader)
             Snackbar.make(
                 activity.webView.rootView,
