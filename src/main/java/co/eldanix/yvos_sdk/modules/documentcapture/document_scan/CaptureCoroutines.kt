@@ -7,22 +7,21 @@ import co.eldanix.yvos_sdk.data.model.PostDataRequest
 import co.eldanix.yvos_sdk.data.model.ScannedData
 import kotlinx.coroutines.coroutineScope
 import okhttp3.MultipartBody
-import kotlin.jvm.internal.Ref
 
-// Each runs its call or block class with a fresh result ref.
+// Each runs its call or block class.
 
 internal suspend fun uploadImageCoroutine(
     activity: DocumentCaptureActivity,
     captureSingle: Boolean,
     fileRequest: List<MultipartBody.Part>
-) = UploadImageCall(Ref.ObjectRef(), activity, captureSingle, fileRequest).invoke()
+) = UploadImageCall(activity, captureSingle, fileRequest).invoke()
 
 internal suspend fun uploadFaceImageCoroutine(
     activity: DocumentCaptureActivity,
     data: ScannedData?,
     ocrResponse: OcrResponse?,
     fileRequest: List<MultipartBody.Part>
-) = UploadFaceImageCall(Ref.ObjectRef(), activity, data!!, ocrResponse!!, fileRequest).invoke()
+) = UploadFaceImageCall(activity, data!!, ocrResponse!!, fileRequest).invoke()
 
 internal suspend fun handleFaceImageUploadCoroutine(
     activity: DocumentCaptureActivity,
@@ -30,7 +29,7 @@ internal suspend fun handleFaceImageUploadCoroutine(
     module: DocumentCaptureModule,
     postDataRequest: PostDataRequest
 ) = coroutineScope {
-    HandleFaceImageUploadBlock(Ref.ObjectRef(), activity, ocrResponse!!, module, postDataRequest).invoke(this)
+    HandleFaceImageUploadBlock(activity, ocrResponse!!, module, postDataRequest).invoke(this)
 }
 
 internal suspend fun postScannedDataSingleCoroutine(
@@ -38,11 +37,11 @@ internal suspend fun postScannedDataSingleCoroutine(
     module: DocumentCaptureModule,
     ocrSingleRequest: OcrSingleRequest
 ) = coroutineScope {
-    PostScannedDataBlock(Ref.ObjectRef(), activity, module, ocrSingleRequest).invoke(this)
+    PostScannedDataBlock(activity, module, ocrSingleRequest).invoke(this)
 }
 
 internal suspend fun postScannedDataDoubleCoroutine(
     activity: DocumentCaptureActivity,
     module: DocumentCaptureModule,
     ocrDoubleRequest: OcrDoubleRequest
-) = PostScannedDataCall(Ref.ObjectRef(), activity, module, ocrDoubleRequest).invoke()
+) = PostScannedDataCall(activity, module, ocrDoubleRequest).invoke()

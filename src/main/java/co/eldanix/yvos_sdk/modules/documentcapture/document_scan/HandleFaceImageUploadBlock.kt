@@ -3,8 +3,6 @@ package co.eldanix.yvos_sdk.modules.documentcapture.document_scan
 import co.eldanix.yvos_sdk.data.api.SdkServiceFactory
 import co.eldanix.yvos_sdk.data.model.OcrResponse
 import co.eldanix.yvos_sdk.data.model.PostDataRequest
-import co.eldanix.yvos_sdk.data.model.PostDataResponse
-import co.eldanix.yvos_sdk.util.NetworkResult
 import co.eldanix.yvos_sdk.util.gone
 import co.eldanix.yvos_sdk.util.handleApi
 
@@ -14,10 +12,7 @@ import java.io.IOException
 
 import kotlinx.coroutines.CoroutineScope
 
-import kotlin.jvm.internal.Ref
-
 internal class HandleFaceImageUploadBlock(
-    private val response: Ref.ObjectRef<NetworkResult<PostDataResponse>>,
     private val activity: DocumentCaptureActivity,
     private val ocrResponse: OcrResponse,
     private val module: DocumentCaptureModule,
@@ -25,10 +20,8 @@ internal class HandleFaceImageUploadBlock(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            // The result goes into the shared ref before handling, so it stays readable outside
-            // this block.
-            response.element = handleApi { SdkServiceFactory.sdkService(module).postDocumentData(postDataRequest) }
-            activity.handlePostResponse(response.element, ocrResponse)
+            val response = handleApi { SdkServiceFactory.sdkService(module).postDocumentData(postDataRequest) }
+            activity.handlePostResponse(response, ocrResponse)
         } catch (e: IOException) {
             gone(activity.binding.progressLoader)
             Snackbar.make(

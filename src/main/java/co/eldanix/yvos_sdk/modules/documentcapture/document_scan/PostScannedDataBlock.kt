@@ -1,9 +1,7 @@
 package co.eldanix.yvos_sdk.modules.documentcapture.document_scan
 
 import co.eldanix.yvos_sdk.data.api.SdkServiceFactory
-import co.eldanix.yvos_sdk.data.model.OcrResponse
 import co.eldanix.yvos_sdk.data.model.OcrSingleRequest
-import co.eldanix.yvos_sdk.util.NetworkResult
 import co.eldanix.yvos_sdk.util.gone
 import co.eldanix.yvos_sdk.util.handleApi
 
@@ -13,21 +11,16 @@ import java.io.IOException
 
 import kotlinx.coroutines.CoroutineScope
 
-import kotlin.jvm.internal.Ref
-
 internal class PostScannedDataBlock(
-    private val response: Ref.ObjectRef<NetworkResult<OcrResponse>>,
     private val activity: DocumentCaptureActivity,
     private val module: DocumentCaptureModule,
     private val ocrSingleRequest: OcrSingleRequest,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            // Stored in the shared ref before handleResponse runs, so it stays readable outside
-            // this block.
-            response.element =
+            val response =
                 handleApi { SdkServiceFactory.sdkService(module).performOcr(ocrSingleRequest) }
-            activity.handleResponse(response.element)
+            activity.handleResponse(response)
         } catch (e: IOException) {
             gone(activity.binding.progressLoader)
             activity.dialogVisible.value = false

@@ -1,31 +1,22 @@
 package co.eldanix.yvos_sdk.modules.documentcapture.document_scan
 
 import co.eldanix.yvos_sdk.data.model.OcrDoubleRequest
-import co.eldanix.yvos_sdk.data.model.OcrResponse
-import co.eldanix.yvos_sdk.util.NetworkResult
 import co.eldanix.yvos_sdk.util.gone
 import co.eldanix.yvos_sdk.util.handleApi
 import com.google.android.material.snackbar.Snackbar
 import java.io.IOException
-import kotlin.jvm.internal.Ref
 
-/**
- * Writes the OCR result into the shared ref so the caller can read it after invoke returns.
- */
 internal class PostScannedDataCall(
-    private val response: Ref.ObjectRef<NetworkResult<OcrResponse>?>,
     private val activity: DocumentCaptureActivity,
     private val module: DocumentCaptureModule,
     private val ocrDoubleRequest: OcrDoubleRequest,
 ) {
     suspend fun invoke() {
         try {
-            response.element =
+            val response =
                 handleApi { PostScannedDataOcrCall(module, ocrDoubleRequest).invoke() }
 
-            val res = response.element
-
-            activity.handleResponse(res!!)
+            activity.handleResponse(response)
 
         } catch (e: IOException) {
             // Only IOException reaches here. Other failures, including ones thrown by

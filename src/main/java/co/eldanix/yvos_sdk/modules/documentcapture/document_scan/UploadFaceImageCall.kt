@@ -2,16 +2,12 @@ package co.eldanix.yvos_sdk.modules.documentcapture.document_scan
 
 import co.eldanix.yvos_sdk.data.model.OcrResponse
 import co.eldanix.yvos_sdk.data.model.ScannedData
-import co.eldanix.yvos_sdk.data.model.UploadImageResponse
-import co.eldanix.yvos_sdk.util.NetworkResult
 import co.eldanix.yvos_sdk.util.gone
 import co.eldanix.yvos_sdk.util.handleApi
 import com.google.android.material.snackbar.Snackbar
-import kotlin.jvm.internal.Ref
 import okhttp3.MultipartBody
 
 internal class UploadFaceImageCall(
-    private val response: Ref.ObjectRef<NetworkResult<UploadImageResponse>?>,
     private val activity: DocumentCaptureActivity,
     private val data: ScannedData,
     private val ocrResponse: OcrResponse,
@@ -19,14 +15,9 @@ internal class UploadFaceImageCall(
 ) {
     suspend fun invoke() {
         try {
-            // The ref is set before the handler runs, so the caller still sees the result if
-            // handling throws.
-            response.element = handleApi { UploadFaceImageUploadCall(fileRequest).invoke() }
+            val response = handleApi { UploadFaceImageUploadCall(fileRequest).invoke() }
 
-            activity.handleFaceImageUploadResponse(response.element!!, data, ocrResponse)
-
-
-
+            activity.handleFaceImageUploadResponse(response, data, ocrResponse)
         } catch (e: Exception) {
             // Any exception ends here, including one from handleFaceImageUploadResponse or
             // coroutine cancellation. Only the loader is hidden; dialogVisible stays unchanged.
