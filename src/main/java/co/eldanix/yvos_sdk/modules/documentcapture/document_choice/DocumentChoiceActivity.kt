@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import co.eldanix.yvos_sdk.R
 import co.eldanix.yvos_sdk.databinding.ActivityDocumentChoiceBinding
 import co.eldanix.yvos_sdk.modules.documentcapture.guidelines.GuideLinesActivity
@@ -1696,12 +1697,12 @@ class DocumentChoiceActivity : AppCompatActivity() {
             val selectedProvince = parent.getItemAtPosition(position).toString()
 
             // Index of the province group, which selects the matching document group
-            val getDocType =
+            val provinceGroupIndex =
                 countryDocumentTypes[countrySelected]?.first?.indexOfFirst { it.contains(selectedProvince) }
 
             // getOrNull yields null for -1, or when the index is past the last document group.
             // Both cases fall through to the hidden branch below.
-            val selectedDocumentTypes = getDocType?.let {
+            val selectedDocumentTypes = provinceGroupIndex?.let {
                 countryDocumentTypes[countrySelected]?.second?.getOrNull(
                     it
                 )
@@ -1744,10 +1745,10 @@ class DocumentChoiceActivity : AppCompatActivity() {
 
 
     /**
-     * -1 means no document row is selected. Any other value is an adapter position in the current
-     * list.
+     * NO_POSITION means no document row is selected. Any other value is an adapter position in
+     * the current list.
      */
-    var selectedPosition: Int = -1
+    var selectedPosition: Int = RecyclerView.NO_POSITION
     /**
      * Each new list starts with no row selected. This keeps an old position from highlighting a
      * row in a different list.
@@ -1755,8 +1756,8 @@ class DocumentChoiceActivity : AppCompatActivity() {
     private fun setAdapter(data: List<String>?) {
         // The old adapter is detached before the new one is attached.
         binding.recyclerView.adapter = null
-        // -1 matches no adapter position, so every row binds unselected.
-        selectedPosition = -1
+        // NO_POSITION (-1) matches no adapter position, so every row binds unselected.
+        selectedPosition = RecyclerView.NO_POSITION
         binding.recyclerView.adapter = GenericListAdapter(
             data = data ?: emptyList(),
             R.layout.country_id_item,

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import co.eldanix.yvos_sdk.R
 import co.eldanix.yvos_sdk.databinding.ActivityDocumentChoiceBinding
 import co.eldanix.yvos_sdk.util.DATA
@@ -33,7 +34,7 @@ internal class DocumentChoiceItemBinder (
             passportLayout.background = ContextCompat.getDrawable(activity, R.drawable.check_bg)
             // Only a list with no row selected clears the type; otherwise the selected row's
             // binding alone sets the flags, in whatever order the rows are bound.
-            if (activity.selectedPosition == -1) {
+            if (activity.selectedPosition == RecyclerView.NO_POSITION) {
                 activity.passportClicked = false
                 activity.idClicked = false
                 activity.anyClicked = false

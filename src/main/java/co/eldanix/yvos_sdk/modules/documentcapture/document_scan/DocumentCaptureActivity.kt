@@ -925,18 +925,18 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
     private fun handleFaceDetection(
         bitmap: Bitmap?, data: OcrResponse?, postResponse: PostDataResponse? = null
     ) {
-        val bitmapUtils = bitmapToNV21ByteArray(bitmap!!)
+        val nv21Bytes = bitmapToNV21ByteArray(bitmap!!)
         val image = InputImage.fromByteArray(
-            bitmapUtils,
+            nv21Bytes,
             bitmap.width,
             bitmap.height,
             0,
             InputImage.IMAGE_FORMAT_NV21
         )
-        faceDetector.process(image).addOnSuccessListener { faceImage ->
+        faceDetector.process(image).addOnSuccessListener { faces ->
             gone(binding.progressLoader)
-            data?.data?.faces = faceImage
-            data?.idData?.faces = faceImage
+            data?.data?.faces = faces
+            data?.idData?.faces = faces
             data?.data?.bitmap = bitmap
             data?.idData?.bitmap = bitmap
             DATA.RESULT = data
@@ -966,16 +966,16 @@ internal class DocumentCaptureActivity : AppCompatActivity(), TextRecognitionCal
      * Unlike handleFaceDetection, both failure paths open FailureActivity.
      */
     private fun detectFace(bitmap: Bitmap?, data: ScannedData?, ocrResponse: OcrResponse?) {
-        val bitmapUtils = bitmapToNV21ByteArray(bitmap!!)
+        val nv21Bytes = bitmapToNV21ByteArray(bitmap!!)
         val image = InputImage.fromByteArray(
-            bitmapUtils,
+            nv21Bytes,
             bitmap.width,
             bitmap.height,
             0,
             InputImage.IMAGE_FORMAT_NV21
         )
-        faceDetector.process(image).addOnSuccessListener { faceImage ->
-            detectFaceAndCrop(faceImage, bitmap, DetectFaceCropCallback(this, data!!, ocrResponse!!))
+        faceDetector.process(image).addOnSuccessListener { faces ->
+            detectFaceAndCrop(faces, bitmap, DetectFaceCropCallback(this, data!!, ocrResponse!!))
         }.addOnFailureListener { exception ->
             gone(binding.progressLoader)
             showDialog(

@@ -37,27 +37,27 @@ class ResultActivity : AppCompatActivity() {
         supportActionBar?.hide()
         binding.main.setBackgroundColor(Color.parseColor(DATA.CUSTOMIZATION?.backgroundColor))
 
-        val d = DATA.RESULT?.data
-        val s = DATA.RESULT?.idData
+        val serverData = DATA.RESULT?.data
+        val scannedData = DATA.RESULT?.idData
         binding.apply {
-            documentType.text = d?.documentType ?: s?.documentType
-            fullName.text = d?.fullName ?: listOfNotNull(s?.firstName, s?.middleName, s?.lastName).joinToString(" ")
-            row(firstNameLayout, firstName, d?.firstName ?: s?.firstName)
-            row(lastNameLayout, lastName, d?.lastName ?: s?.lastName)
-            row(dobLayout, dob, d?.dateOfBirth ?: s?.dateOfBirth)
-            row(ageLayout, age, d?.age)
-            row(sexLayout, sex, d?.gender ?: s?.gender)
-            row(nationalityLayout, nationality, d?.nationality ?: s?.country)
-            row(docNumLayout, docNum, d?.documentNumber ?: s?.documentNumber)
-            row(personalIdLayout, personalId, d?.serialNumber)
-            row(issueDateLayout, issueDate, d?.dateOfIssue ?: s?.dateOfIssue)
-            row(expiryDateLayout, expiryDate, d?.dateOfExpiry ?: s?.dateOfExpiry)
-            row(issuingAuthorityLayout, issuingAuthority, d?.issuingAuthority)
-            row(optionalFieldLayout, optionalField, d?.address)
-            row(mrzTextLayout, mrz, d?.rawMRZString)
+            documentType.text = serverData?.documentType ?: scannedData?.documentType
+            fullName.text = serverData?.fullName ?: listOfNotNull(scannedData?.firstName, scannedData?.middleName, scannedData?.lastName).joinToString(" ")
+            row(firstNameLayout, firstName, serverData?.firstName ?: scannedData?.firstName)
+            row(lastNameLayout, lastName, serverData?.lastName ?: scannedData?.lastName)
+            row(dobLayout, dob, serverData?.dateOfBirth ?: scannedData?.dateOfBirth)
+            row(ageLayout, age, serverData?.age)
+            row(sexLayout, sex, serverData?.gender ?: scannedData?.gender)
+            row(nationalityLayout, nationality, serverData?.nationality ?: scannedData?.country)
+            row(docNumLayout, docNum, serverData?.documentNumber ?: scannedData?.documentNumber)
+            row(personalIdLayout, personalId, serverData?.serialNumber)
+            row(issueDateLayout, issueDate, serverData?.dateOfIssue ?: scannedData?.dateOfIssue)
+            row(expiryDateLayout, expiryDate, serverData?.dateOfExpiry ?: scannedData?.dateOfExpiry)
+            row(issuingAuthorityLayout, issuingAuthority, serverData?.issuingAuthority)
+            row(optionalFieldLayout, optionalField, serverData?.address)
+            row(mrzTextLayout, mrz, serverData?.rawMRZString)
 
-            val bitmap = d?.bitmap ?: s?.bitmap
-            val box = (d?.faces ?: s?.faces)?.firstOrNull()?.boundingBox
+            val bitmap = serverData?.bitmap ?: scannedData?.bitmap
+            val box = (serverData?.faces ?: scannedData?.faces)?.firstOrNull()?.boundingBox
             if (bitmap != null && box != null) {
                 val left = box.left.coerceIn(0, bitmap.width - 1)
                 val top = box.top.coerceIn(0, bitmap.height - 1)
@@ -65,8 +65,8 @@ class ResultActivity : AppCompatActivity() {
                 val bottom = box.bottom.coerceIn(top + 1, bitmap.height)
                 faceImage.setImageBitmap(Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top))
             }
-            page(resultImageOne, d?.fullDocumentFrontImage ?: s?.fullDocumentFrontImage, bitmap)
-            page(resultImageTwo, d?.fullDocumentBackImage ?: s?.fullDocumentBackImage, null)
+            page(resultImageOne, serverData?.fullDocumentFrontImage ?: scannedData?.fullDocumentFrontImage, bitmap)
+            page(resultImageTwo, serverData?.fullDocumentBackImage ?: scannedData?.fullDocumentBackImage, null)
 
             val passport = DATA.DOC_TYPE == "passport"
             visibleIf(btnContinuePassport.root, passport)
