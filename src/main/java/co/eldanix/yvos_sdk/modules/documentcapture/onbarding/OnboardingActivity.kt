@@ -45,7 +45,6 @@ class OnboardingActivity : AppCompatActivity() {
             text = DATA.CUSTOMIZATION?.actionText
             DATA.CUSTOMIZATION?.buttonBackgroundColor?.let { styleBackground(it) }
             setTextColor(Color.parseColor(DATA.CUSTOMIZATION?.buttonTextColor))
-            text = DATA.CUSTOMIZATION?.actionText
             // Onboarding is not finished here, so pressing back from the document choice returns
             // to it.
             onClick {
